@@ -1,0 +1,10 @@
+package com.solvalio.javatools.cliparser;
+
+/**
+ * Classifies a token by its dashes: one means SHORT, two mean LONG.
+ */
+public enum OptionType {
+	UNKNOWN,
+	LONG,
+	SHORT
+}
