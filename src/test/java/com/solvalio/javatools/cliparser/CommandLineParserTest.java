@@ -1,0 +1,94 @@
+package com.solvalio.javatools.cliparser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class CommandLineParserTest {
+
+	private CommandLineParser mParser;
+	private CommandLineOption mFile;
+	private CommandLineOption mCount;
+	private CommandLineOption mInclude;
+	private CommandLineOption mInput;
+
+	@Before
+	public void setUp() {
+		mFile = new CommandLineOption("f", "file", "Output file", "out.txt");
+		mCount = new CommandLineOption("n", "count", "Count");
+		mInclude = new CommandLineOption("I", "include", "Include path");
+		mInput = new CommandLineOption("i", "Input files", null);
+		mParser = new CommandLineParser().addOption(mFile).addOption(mCount).addOption(mInclude);
+		mParser.addPositionalOption(mInput, -1);
+	}
+
+	/**
+	 * Parses the words and gives the values stored for the option, or null when it is not set.
+	 */
+	private List<Object> parse(CommandLineOption option, String... args) {
+		mParser.parse(args);
+		return values(option);
+	}
+
+	private List<Object> values(CommandLineOption option) {
+		Vector<CommandLineArgument> arguments = mParser.getArgumentsForOption(option);
+		if (arguments == null) return null;
+		List<Object> values = new ArrayList<Object>();
+		for (CommandLineArgument argument : arguments) values.add(argument.getValue());
+		return values;
+	}
+
+	@Test
+	public void shortOptionStoresNextWordOrEmpty() {
+		assertEquals(Arrays.asList("value"), parse(mFile, "-f", "value"));
+		assertEquals(Arrays.asList(""), parse(mCount, "-n"));
+	}
+
+	@Test
+	public void longOptionStoresAssignedValueOrEmpty() {
+		assertEquals(Arrays.asList("value"), parse(mFile, "--file=value"));
+		assertEquals(Arrays.asList(""), parse(mCount, "--count"));
+	}
+
+	@Test
+	public void optionNotGivenGetsItsDefault() {
+		assertEquals(Arrays.asList("out.txt"), parse(mFile, "--count=12"));
+		assertNull(values(mInclude));
+	}
+
+	@Test
+	public void leftoverWordsArePositionalsUpToTheMaxCount() {
+		assertEquals(Arrays.asList("x", "y"), parse(mInput, "-f", "a.txt", "--count=12", "x", "y", "-q"));
+		assertEquals(Arrays.asList("a.txt"), values(mFile));
+		assertEquals(Arrays.asList("12"), values(mCount));
+		mParser.addPositionalOption(mInput, 2);
+		assertEquals(Arrays.asList("a", "b"), parse(mInput, "a", "b", "c"));
+	}
+
+	@Test
+	public void leftoverWordsAreDroppedWithoutPositionalOption() {
+		CommandLineParser parser = new CommandLineParser().addOption(mFile);
+		parser.parse(new String[] { "a", "-f", "b.txt" });
+		assertEquals(1, parser.getArguments().size());
+		assertEquals("b.txt", parser.getArgumentsForOption(mFile).get(0).getValue());
+	}
+
+	@Test
+	public void repeatedOptionKeepsEveryValueForTheLastParse() {
+		assertEquals(Arrays.asList("inc", "lib"), parse(mInclude, "-I", "inc", "--include=lib", "-x", "--zz=1"));
+		assertEquals(2, mParser.getArguments().size());
+		assertTrue(mParser.isSet(mInclude));
+		mParser.parse(new String[0]);
+		assertFalse(mParser.isSet(mInclude));
+		assertEquals(1, mParser.getArguments().size());
+	}
+}
