@@ -3,6 +3,7 @@ import java.util.Vector;
 import com.solvalio.javatools.cliparser.CommandLineArgument;
 import com.solvalio.javatools.cliparser.CommandLineOption;
 import com.solvalio.javatools.cliparser.CommandLineParser;
+import com.solvalio.javatools.cliparser.OptionValueType;
 import com.solvalio.javatools.logging.Log;
 
 /**
@@ -15,6 +16,7 @@ public class Example {
 	public static void main(String[] args) {
 		CommandLineOption output = new CommandLineOption("o", "output", "Output file", "out.txt");
 		CommandLineOption verbose = new CommandLineOption("v", "verbose", "Verbose output");
+		verbose.setType(OptionValueType.VOID);
 		CommandLineOption input = new CommandLineOption("i", "Input files");
 		CommandLineParser parser = new CommandLineParser().addOption(output).addOption(verbose);
 		parser.addPositionalOption(input, -1);

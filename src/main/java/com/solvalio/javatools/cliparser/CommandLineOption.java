@@ -32,11 +32,11 @@ public class CommandLineOption {
 	}
 
 	public CommandLineOption(String shortOption, String longOption, String description) {
-		this(shortOption, longOption, description, null);
+		this(shortOption, longOption, description, (Object) null);
 	}
 
 	public CommandLineOption(String shortOption, String description) {
-		this(shortOption, description, null);
+		this(shortOption, description, (Object) null);
 	}
 
 	public String getShortOption() {
@@ -68,6 +68,13 @@ public class CommandLineOption {
 	 */
 	public void setMaxArgCount(int count) {
 		mMaxArgCount = count;
+	}
+
+	/**
+	 * VOID makes the option a flag that stores no value.
+	 */
+	public void setType(OptionValueType type) {
+		mType = type;
 	}
 
 }

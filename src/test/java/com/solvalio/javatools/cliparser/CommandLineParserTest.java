@@ -26,7 +26,7 @@ public class CommandLineParserTest {
 		mFile = new CommandLineOption("f", "file", "Output file", "out.txt");
 		mCount = new CommandLineOption("n", "count", "Count");
 		mInclude = new CommandLineOption("I", "include", "Include path");
-		mInput = new CommandLineOption("i", "Input files", null);
+		mInput = new CommandLineOption("i", "Input files");
 		mParser = new CommandLineParser().addOption(mFile).addOption(mCount).addOption(mInclude);
 		mParser.addPositionalOption(mInput, -1);
 	}
@@ -60,6 +60,17 @@ public class CommandLineParserTest {
 	}
 
 	@Test
+	public void voidOptionStoresNull() {
+		CommandLineOption verbose = new CommandLineOption("v", "verbose", "Verbose output");
+		verbose.setType(OptionValueType.VOID);
+		mParser.addOption(verbose);
+		assertEquals(Arrays.asList((Object) null), parse(verbose, "--verbose", "--count"));
+		assertEquals(Arrays.asList(""), values(mCount));
+		assertEquals(Arrays.asList((Object) null), parse(verbose, "-v", "-n", "-f", "a.txt"));
+		assertEquals(Arrays.asList(""), values(mCount));
+	}
+
+	@Test
 	public void optionNotGivenGetsItsDefault() {
 		assertEquals(Arrays.asList("out.txt"), parse(mFile, "--count=12"));
 		assertNull(values(mInclude));
@@ -90,5 +101,14 @@ public class CommandLineParserTest {
 		mParser.parse(new String[0]);
 		assertFalse(mParser.isSet(mInclude));
 		assertEquals(1, mParser.getArguments().size());
+	}
+
+	@Test
+	public void twoArgumentOptionHasDescriptionAndNoLongName() {
+		CommandLineOption quiet = new CommandLineOption("q", "Quiet mode");
+		assertEquals("", quiet.getLongOption());
+		assertEquals("Quiet mode", quiet.getDescription());
+		mParser.addOption(quiet);
+		assertEquals(Arrays.asList("on"), parse(quiet, "-q", "on"));
 	}
 }
