@@ -34,9 +34,10 @@ public class CommandLineParser {
 		
 		// A short option with a value looks like "-f value", a long one like "--name=value".
 		Pattern rx = Pattern.compile(
-			    "((?<!-)-[a-zA-Z\\?](\\s[^-]{1,2}[^\\s]+)?)|(--[a-zA-Z\\?]+(=[^\\s]+)?)");
+			    "((?<!-)-[a-zA-Z\\?](\\s[^-\\s][^\\s]*)?)|(--[a-zA-Z\\?]+(=[^\\s]+)?)");
         // Find all matches
         Matcher m = rx.matcher(args);
+        StringBuffer rest = new StringBuffer();
         while (m.find()) {
         	OptionType optionType = getOptionType(m.group(0).trim());
         	    	
@@ -45,8 +46,9 @@ public class CommandLineParser {
         	detectArgument(optionType, m.group(0).trim());
             // Removing the matched text leaves only the words that no option pattern claimed,
             // which become positionals.
-            args = args.replace(m.group(0), "").trim();
+            m.appendReplacement(rest, "");
         }
+        args = m.appendTail(rest).toString().trim();
         
         // Leftover words are dropped when no positional option is registered.
         if (!args.isEmpty() && mPositionalOption != null) parsePositionals(args);
@@ -115,7 +117,7 @@ public class CommandLineParser {
 	}
 	
 	private void parsePositionals(String args) {
-		String[] tmp = args.split(" ");
+		String[] tmp = args.split(" +");
 		for (String arg : tmp) {
 			Vector<CommandLineArgument> v = mArguments.get(mPositionalOption);
 			if (v == null) {

@@ -51,6 +51,12 @@ public class CommandLineParserTest {
 	public void shortOptionStoresNextWordOrEmpty() {
 		assertEquals(Arrays.asList("value"), parse(mFile, "-f", "value"));
 		assertEquals(Arrays.asList(""), parse(mCount, "-n"));
+		assertEquals(Arrays.asList("5"), parse(mCount, "-n", "5", "x.txt", "y.txt"));
+		assertEquals(Arrays.asList("x.txt", "y.txt"), values(mInput));
+		assertEquals(Arrays.asList("5"), parse(mCount, "-n", "5", "-f", "b.txt"));
+		assertEquals(Arrays.asList("b.txt"), values(mFile));
+		assertEquals(Arrays.asList("7"), parse(mCount, "--file=z.txt", "-n", "7"));
+		assertNull(values(mInput));
 	}
 
 	@Test
@@ -83,6 +89,9 @@ public class CommandLineParserTest {
 		assertEquals(Arrays.asList("12"), values(mCount));
 		mParser.addPositionalOption(mInput, 2);
 		assertEquals(Arrays.asList("a", "b"), parse(mInput, "a", "b", "c"));
+		assertEquals(Arrays.asList("in1", "in2"), parse(mInput, "in1", "--count=3", "in2", "in3"));
+		mParser.addPositionalOption(mInput, -1);
+		assertEquals(Arrays.asList("in1", "in2"), parse(mInput, "in1", "-n", "50", "in2"));
 	}
 
 	@Test
@@ -95,8 +104,11 @@ public class CommandLineParserTest {
 
 	@Test
 	public void repeatedOptionKeepsEveryValueForTheLastParse() {
-		assertEquals(Arrays.asList("inc", "lib"), parse(mInclude, "-I", "inc", "--include=lib", "-x", "--zz=1"));
-		assertEquals(2, mParser.getArguments().size());
+		assertEquals(Arrays.asList("include", "include/sys"), parse(mInclude, "-I", "include", "-I", "include/sys", "main.c", "-x", "--zz=1"));
+		assertEquals(Arrays.asList("main.c"), values(mInput));
+		assertEquals(3, mParser.getArguments().size());
+		assertEquals(Arrays.asList("lib", "lib2"), parse(mInclude, "--include=lib", "--include=lib2", "x.c"));
+		assertEquals(Arrays.asList("x.c"), values(mInput));
 		assertTrue(mParser.isSet(mInclude));
 		mParser.parse(new String[0]);
 		assertFalse(mParser.isSet(mInclude));
