@@ -32,7 +32,7 @@ public class CommandLineOption {
 	}
 
 	public CommandLineOption(String shortOption, String longOption, String description) {
-		this(shortOption, longOption, description, (Object) null);
+		this(shortOption, longOption, description, null);
 	}
 
 	public CommandLineOption(String shortOption, String description) {

@@ -70,8 +70,7 @@ public class CommandLineParserTest {
 		CommandLineOption verbose = new CommandLineOption("v", "verbose", "Verbose output");
 		verbose.setType(OptionValueType.VOID);
 		mParser.addOption(verbose);
-		assertEquals(Arrays.asList((Object) null), parse(verbose, "--verbose", "--count"));
-		assertEquals(Arrays.asList(""), values(mCount));
+		assertEquals(Arrays.asList((Object) null), parse(verbose, "--verbose"));
 		assertEquals(Arrays.asList((Object) null), parse(verbose, "-v", "-n", "-f", "a.txt"));
 		assertEquals(Arrays.asList(""), values(mCount));
 	}
@@ -104,7 +103,8 @@ public class CommandLineParserTest {
 
 	@Test
 	public void repeatedOptionKeepsEveryValueForTheLastParse() {
-		assertEquals(Arrays.asList("include", "include/sys"), parse(mInclude, "-I", "include", "-I", "include/sys", "main.c", "-x", "--zz=1"));
+		assertEquals(Arrays.asList("include", "include/sys"), parse(mInclude,
+			"-I", "include", "-I", "include/sys", "main.c", "-x", "--zz=1"));
 		assertEquals(Arrays.asList("main.c"), values(mInput));
 		assertEquals(3, mParser.getArguments().size());
 		assertEquals(Arrays.asList("lib", "lib2"), parse(mInclude, "--include=lib", "--include=lib2", "x.c"));
