@@ -34,7 +34,7 @@ public class CommandLineParser {
 		
 		// A short option with a value looks like "-f value", a long one like "--name=value".
 		Pattern rx = Pattern.compile(
-			    "((?<!-)-[a-zA-Z\\?](\\s[^-\\s][^\\s]*)?)|(--[a-zA-Z\\?]+(=[^\\s]+)?)");
+			    "((?<!\\S)-[a-zA-Z\\?](\\s[^-\\s][^\\s]*)?)|((?<!\\S)--[a-zA-Z\\?]+(=[^\\s]+)?)");
         // Find all matches
         Matcher m = rx.matcher(args);
         StringBuffer rest = new StringBuffer();
@@ -45,8 +45,11 @@ public class CommandLineParser {
         	
         	detectArgument(optionType, m.group(0).trim());
             // Removing the matched text leaves only the words that no option pattern claimed,
-            // which become positionals.
-            m.appendReplacement(rest, "");
+            // which become positionals. A VOID short flag takes no value, so its next word stays.
+            CommandLineOption flag = optionType == OptionType.SHORT
+            		? isSetIn(optionType, m.group(0).substring(1, 2)) : null;
+            boolean keepWord = flag != null && flag.getType() == OptionValueType.VOID && m.group(2) != null;
+            m.appendReplacement(rest, keepWord ? Matcher.quoteReplacement(m.group(2)) : "");
         }
         args = m.appendTail(rest).toString().trim();
         
@@ -72,7 +75,7 @@ public class CommandLineParser {
 	 */
 	private String getValue(OptionType optionType, String arg) {
 		String delim = optionType == OptionType.SHORT ? " " : "=";    	
-    	String[] tmp = arg.split(delim);
+    	String[] tmp = arg.split(delim, 2);
     	return tmp.length > 1 ? tmp[1] : "";
 	}
 			

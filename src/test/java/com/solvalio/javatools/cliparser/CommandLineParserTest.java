@@ -62,6 +62,7 @@ public class CommandLineParserTest {
 	@Test
 	public void longOptionStoresAssignedValueOrEmpty() {
 		assertEquals(Arrays.asList("value"), parse(mFile, "--file=value"));
+		assertEquals(Arrays.asList("k=v"), parse(mFile, "--file=k=v"));
 		assertEquals(Arrays.asList(""), parse(mCount, "--count"));
 	}
 
@@ -71,8 +72,9 @@ public class CommandLineParserTest {
 		verbose.setType(OptionValueType.VOID);
 		mParser.addOption(verbose);
 		assertEquals(Arrays.asList((Object) null), parse(verbose, "--verbose"));
-		assertEquals(Arrays.asList((Object) null), parse(verbose, "-v", "-n", "-f", "a.txt"));
+		assertEquals(Arrays.asList((Object) null), parse(verbose, "-v", "x.txt", "-n", "-f", "a.txt"));
 		assertEquals(Arrays.asList(""), values(mCount));
+		assertEquals(Arrays.asList("x.txt"), values(mInput));
 	}
 
 	@Test
@@ -83,7 +85,8 @@ public class CommandLineParserTest {
 
 	@Test
 	public void leftoverWordsArePositionalsUpToTheMaxCount() {
-		assertEquals(Arrays.asList("x", "y"), parse(mInput, "-f", "a.txt", "--count=12", "x", "y", "-q"));
+		assertEquals(Arrays.asList("in-file.txt", "old--count.txt"),
+			parse(mInput, "-f", "a.txt", "--count=12", "in-file.txt", "old--count.txt", "-q"));
 		assertEquals(Arrays.asList("a.txt"), values(mFile));
 		assertEquals(Arrays.asList("12"), values(mCount));
 		mParser.addPositionalOption(mInput, 2);
