@@ -75,8 +75,8 @@ public class CommandLineParser {
 	 */
 	private String getValue(OptionType optionType, String arg) {
 		String delim = optionType == OptionType.SHORT ? " " : "=";    	
-    	String[] tmp = arg.split(delim, 2);
-    	return tmp.length > 1 ? tmp[1] : "";
+    	String[] parts = arg.split(delim, 2);
+    	return parts.length > 1 ? parts[1] : "";
 	}
 			
 	private boolean detectArgument(OptionType optionType, String argument) {
@@ -92,8 +92,7 @@ public class CommandLineParser {
 			// If this is a long option check if a value assignment was made
 			// using "=" as seperator or without a value. If a value was assigned
 			// it needs to be removed, too.
-			String tmp[] = argument.substring(2).split("=");
-			arg = tmp[0];
+			arg = argument.substring(2).split("=")[0];
 			argument = argument.substring(2);
 		}
 		
@@ -120,8 +119,7 @@ public class CommandLineParser {
 	}
 	
 	private void parsePositionals(String args) {
-		String[] tmp = args.split(" +");
-		for (String arg : tmp) {
+		for (String arg : args.split(" +")) {
 			Vector<CommandLineArgument> v = mArguments.get(mPositionalOption);
 			if (v == null) {
 				v = new Vector<CommandLineArgument>();
